@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ public class BatterytypedetailsActivity extends Activity implements View.OnClick
 {	
 	TextView pagetitle;
 	ImageButton imageButton1; 
+	Button brand;
 	ListView listview;
 	BatterytypedetailAdapter adapter;
 	Context mContext;  
@@ -46,6 +48,8 @@ public class BatterytypedetailsActivity extends Activity implements View.OnClick
 		setContentView(R.layout.batterytypedetail);
 		imageButton1 = (ImageButton) findViewById(R.id.imageButton1);  
         imageButton1.setOnClickListener(this);	
+        brand = (Button) findViewById(R.id.brand);
+        brand.setOnClickListener(this);
         
 	    pagetitle = (TextView) findViewById(R.id.pagetitle);    
 	    
@@ -170,6 +174,14 @@ public class BatterytypedetailsActivity extends Activity implements View.OnClick
 		    Intent homeIntent = new Intent(this,DashboardViewActivity.class);
 	        startActivity(homeIntent);
 	        finish();
+		}	
+		if (v == brand) 
+		{	
+			// The brands of this battery type; "sid" goes on for the products after them.
+			Intent brandIntent = new Intent(this,BrandActivity.class);
+			brandIntent.putExtra("btypeid", getIntent().getExtras().getString("btypeid"));
+			brandIntent.putExtra("sid", getIntent().getExtras().getString("sid"));
+	        startActivity(brandIntent);
 		}	
 	}
 	

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lists the brands for battery type "btypeid". Tapping a brand opens ProductActivity with
- * "brand_id" and "btypeid".
+ * "brand_id", "btypeid" and "sid".
  */
 public class BrandActivity extends Activity implements View.OnClickListener
 {	
@@ -68,7 +68,7 @@ public class BrandActivity extends Activity implements View.OnClickListener
 	    		 Bundle extras = getIntent().getExtras();
 	    		 String btypeid = extras.getString("btypeid");
 				  
-	    		 // Only "btypeid" is sent. "sid" is read only in the paths that show the alert.
+	    		 // Only "btypeid" is sent. "sid" is only passed on or used by the alert paths.
 	    		 bSuccess = RestCallManager.getInstance().downloadBrand(btypeid);				
 					    
 	    	     return null;
@@ -107,9 +107,10 @@ public class BrandActivity extends Activity implements View.OnClickListener
 	    						    homeIntent.putExtra("brand_id", brand_id);
 	    						    Bundle extras = getIntent().getExtras();
 	    				    		String btypeid = extras.getString("btypeid");
-	    				    		// "btypeid" is passed on with the brand id, so ProductActivity
-	    				    		// gets both.
+	    				    		// "btypeid" and "sid" are passed on with the brand id, so
+	    				    		// ProductActivity gets all three.
 	    				    		homeIntent.putExtra("btypeid", btypeid);
+	    				    		homeIntent.putExtra("sid", extras.getString("sid"));
 	    	        					    											    						    
 	    						    startActivity(homeIntent);
 	    							 

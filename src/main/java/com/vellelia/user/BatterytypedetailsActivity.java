@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Shows the details of one battery type from DataStore, then downloads and lists its products. The
- * launching intent must carry "sid" and "btypeid".
+ * launching intent must carry "sid" and "btypeid"; the brand button opens BrandActivity with both.
  */
 public class BatterytypedetailsActivity extends Activity implements View.OnClickListener
 {	

@@ -26,7 +26,7 @@ public class DataStore {
 
 	private HashMap<String, Segment> m_SegmentMap= new HashMap<>();
 
-	Map<String, Segment> SortedSegmentAsc;
+	Map<String, Segment> SortedSegmentAsc = new LinkedHashMap<String, Segment>();
 	public static boolean DESC = false;
 	public static boolean ASC = false;
 
@@ -34,8 +34,8 @@ public class DataStore {
 
 
 	/**
-	 * Entries sharing an id keep only the last one. The sorted view is rebuilt only when the list
-	 * has items.
+	 * Entries sharing an id keep only the last one. The sorted view is rebuilt every time, so a
+	 * null or empty list empties it.
 	 */
 	public void addFundraiser(List<Segment> lstFund)
 	{
@@ -47,9 +47,8 @@ public class DataStore {
 					) {
 				m_SegmentMap.put(fund.getId(),fund);
 			}
-
-			SortedSegmentAsc= sortByComparator2(m_SegmentMap, DataStore.ASC);
 		}
+		SortedSegmentAsc= sortByComparator2(m_SegmentMap, DataStore.ASC);
 	}
 
 
@@ -68,7 +67,7 @@ public class DataStore {
 
 
 	private HashMap<String, Batterytype> m_BatterytypeMap= new HashMap<>();
-	Map<String, Batterytype> SortedBatterytypeAsc;
+	Map<String, Batterytype> SortedBatterytypeAsc = new LinkedHashMap<String, Batterytype>();
 	public void addBatterytype(List<Batterytype> lstBusinessLocation)
 	{
 
@@ -79,9 +78,8 @@ public class DataStore {
 					) {
 				m_BatterytypeMap.put(business_location.getId(),business_location);
 			}
-
-			SortedBatterytypeAsc= sortByComparator3(m_BatterytypeMap, DataStore.ASC);
 		}
+		SortedBatterytypeAsc= sortByComparator3(m_BatterytypeMap, DataStore.ASC);
 	}
 
 	public List <Batterytype> getBatterytype()
@@ -138,7 +136,7 @@ public class DataStore {
 	private HashMap<String, Product> m_ProductMap= new HashMap<>();
 
 
-	Map<String, Product> SortedProductAsc;
+	Map<String, Product> SortedProductAsc = new LinkedHashMap<String, Product>();
 	public void addProduct(List<Product> lstBusinessLocation)
 	{
 
@@ -149,9 +147,8 @@ public class DataStore {
 					) {
 				m_ProductMap.put(business_location.getId(),business_location);
 			}
-
-			SortedProductAsc= sortByComparator1(m_ProductMap, DataStore.ASC);
 		}
+		SortedProductAsc= sortByComparator1(m_ProductMap, DataStore.ASC);
 	}
 
 
@@ -200,7 +197,7 @@ public class DataStore {
 	private HashMap<String, Myorder> m_MyorderMap= new HashMap<>();
 	Map<String, Myorder> sortedMapDesc;
 	/**
-	 * Unlike the other add methods, this one rebuilds the sorted view even for a null or empty
+	 * Like the other sorted add methods, this one rebuilds the sorted view even for a null or empty
 	 * list, so getOrder then returns an empty list.
 	 */
 	public void addOrder(List<Myorder> lstBusinessLocation)
@@ -425,7 +422,9 @@ public class DataStore {
 		m_BatterytypeMap.clear();
 		m_BrandMap.clear();
 		m_ProductMap.clear();
-
+		SortedSegmentAsc.clear();
+		SortedBatterytypeAsc.clear();
+		SortedProductAsc.clear();
 	}
 
 

@@ -99,6 +99,8 @@ public class BatterytypeActivity extends Activity implements View.OnClickListene
 		protected void onPostExecute(Void result) 
 		   {
 			// Dismissed before branching, so the dialog is gone on every path below.
+			// Destroyed meanwhile, as on rotation: its windows are gone and its new instance loads again.
+			if (isDestroyed()) return;
 			pDialog.dismiss();   
 			pDialog = null;  
 				

@@ -24,9 +24,9 @@ public class BatterytypedetailAdapter extends BaseAdapter
 {
 	private Activity activity;	    
     /**
-     * Static and shared by all instances. Each constructor replaces it.
+     * Each adapter keeps its own, from its activity, so a finished activity is not held.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     Display display;
     public ImageLoader imageLoader;
     ArrayList<Product> data = new ArrayList<Product>();

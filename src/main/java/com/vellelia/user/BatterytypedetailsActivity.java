@@ -125,6 +125,8 @@ public class BatterytypedetailsActivity extends Activity implements View.OnClick
 	    	protected void onPostExecute(Void result) 
 	    	{
 	    		// Dismissed before branching, so it closes on both success and failure.
+	    		// Destroyed meanwhile, as on rotation: its windows are gone and its new instance loads again.
+	    		if (isDestroyed()) return;
 	    		pDialog.dismiss();   
 	    		
 	    	    if(bSuccess)
@@ -145,7 +147,7 @@ public class BatterytypedetailsActivity extends Activity implements View.OnClick
 	    		else 
 	    		{
 	    			// Only a failed download shows this message.
-	    			Toast.makeText(getApplicationContext(), "No model found.", 3000).show();
+	    			Toast.makeText(getApplicationContext(), "No model found.", Toast.LENGTH_LONG).show();
 						
 	    	    }
 	    	

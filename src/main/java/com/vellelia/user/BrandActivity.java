@@ -78,6 +78,8 @@ public class BrandActivity extends Activity implements View.OnClickListener
 	    	@Override
 	    	protected void onPostExecute(Void result) 
 	    	{
+	    		// Destroyed meanwhile, as on rotation: its windows are gone and its new instance loads again.
+	    		if (isDestroyed()) return;
 	    		pDialog.dismiss();   
 	    		
 	    	    if(bSuccess)

@@ -88,7 +88,7 @@ public class KeyValueSpinnerAdapter implements SpinnerAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return android.R.layout.simple_spinner_item;
+		return 1;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class LazyAdapter extends BaseAdapter {
 	private Activity activity;
 
 	ArrayList<Brand> data = new ArrayList<Brand>();
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public ImageLoader imageLoader;
 
 	public LazyAdapter(Activity a, List<Brand> brand_list) {

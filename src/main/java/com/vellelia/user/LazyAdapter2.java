@@ -27,9 +27,9 @@ public class LazyAdapter2 extends BaseAdapter {
 
 	ArrayList<Product> data = new ArrayList<Product>();
 	/**
-	 * Static, so all instances share it and each new adapter replaces it.
+	 * Each adapter keeps its own, from its activity, so a finished activity is not held.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public ImageLoader imageLoader;
 	Display display;
 

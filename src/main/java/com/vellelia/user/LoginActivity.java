@@ -72,13 +72,15 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// Destroyed meanwhile, as on rotation: its windows are gone and its new instance asks again.
+			if (isDestroyed()) return;
 			pDialog.dismiss();
 			if (bSuccess) {
 				Intent intent = new Intent(LoginActivity.this, DealerDashboard.class);
 				startActivity(intent);
 				finish();
 			} else {
-				Toast.makeText(getApplicationContext(), "Invalid user name or password.", 3000).show();
+				Toast.makeText(getApplicationContext(), "Invalid user name or password.", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -212,21 +212,24 @@ public class MyorderActivity extends Activity implements View.OnClickListener,
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// Destroyed meanwhile, as on rotation: its windows are gone and its new instance loads again.
+			if (isDestroyed()) return;
 			pDialog.dismiss();
 			listview = (ListView) findViewById(R.id.list);
 			if (bSuccess) {
 
 				myorder_list = DataStore.getInstance().getOrder();
-				// If the call succeeds but returns no orders, the list keeps its previous adapter
-				// and rows.
+				// If the call succeeds but returns no orders, the list is cleared.
 				if (myorder_list.size() > 0) {
 					adapter = new MyorderAdapter(MyorderActivity.this,
 							myorder_list);
 					listview.setAdapter(adapter);
+				} else {
+					listview.setAdapter(null);
 				}
 
 			} else {
-				Toast.makeText(getApplicationContext(), "No data found", 3000)
+				Toast.makeText(getApplicationContext(), "No data found", Toast.LENGTH_LONG)
 						.show();
 				// On failure the list is cleared.
 				listview.setAdapter(null);

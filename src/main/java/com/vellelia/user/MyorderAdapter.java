@@ -32,7 +32,7 @@ public class MyorderAdapter extends BaseAdapter {
 	private Activity activity;
 	
 	ArrayList<Myorder> data = new ArrayList<Myorder>();
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public MyorderAdapter(Activity a,List<Myorder> myorder_list) { 
 		activity = a;
 		// The cast requires callers to pass an ArrayList; any other List implementation throws
@@ -120,9 +120,8 @@ public class MyorderAdapter extends BaseAdapter {
 
 					
 					
-						// These values go into adapter fields that the task reads in
-						// doInBackground. A second click before that runs overwrites them for both
-						// tasks.
+						// These values go into adapter fields that the task copies when it is
+						// created, so a second click cannot change what the first one sends.
 						quantity = holder.editTextQty.getText().toString();
 						item_orderid = item.item_orderid;
 						itemid = item.itemid;
@@ -173,6 +172,8 @@ public class MyorderAdapter extends BaseAdapter {
 			boolean bSuccess;
 			ProgressDialog pDialog;
 			Activity mFriendLogin;
+			String quantity = MyorderAdapter.this.quantity, item_orderid = MyorderAdapter.this.item_orderid,
+					itemid = MyorderAdapter.this.itemid;
 
 			public ItemeditAsyncTask(Activity frndLogin) {
 				mFriendLogin = frndLogin;
@@ -188,6 +189,8 @@ public class MyorderAdapter extends BaseAdapter {
 			@Override
 			protected void onPostExecute(Void result) {
 				// pDialog is created in onPreExecute, so it is never null here.
+				// Destroyed meanwhile, as on rotation: its windows are gone and its new instance lists again.
+				if (activity.isDestroyed()) return;
 				pDialog.dismiss();
 				
 					AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(activity);

@@ -126,6 +126,8 @@ public class PlaceOrderActivity extends Activity implements View.OnClickListener
 		@Override
 		protected void onPostExecute(Void result) {
 			// Dismissed first so the progress dialog is gone on every path.
+			// Destroyed meanwhile, as on rotation: its windows are gone and its new instance loads again.
+			if (isDestroyed()) return;
 			pDialog.dismiss();
 			if (bSuccess == true) {
 

@@ -27,7 +27,7 @@ public class PlaceOrderAdapter extends BaseAdapter {
 	private Activity activity;
 	public ImageLoader imageLoader; 
 	ArrayList<Product> data = new ArrayList<Product>();
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public ArrayList<Boolean> itemChecked = new ArrayList<Boolean>();
 	/**
 	 * These maps are static: the cart outlives this adapter and is shared by every instance. Each
@@ -138,9 +138,8 @@ public class PlaceOrderAdapter extends BaseAdapter {
 					{
 						map.put(item.id, item.item_name);
 						imagemap.put(item.id,item.item_image.toString());
-						// The cart starts each new entry at "1". Text typed in the row goes to the
-						// quantity list, not here.
-						quantitymap.put(item.id, "1");
+						// The cart takes the quantity typed in the row, or "1" when none was typed.
+						quantitymap.put(item.id, quantity.get(position).length() > 0 ? quantity.get(position) : "1");
 						Toast.makeText(activity,replacedStr +" Added To Cart.", 2000).show();
 					}
 					else

@@ -96,6 +96,8 @@ public class ProductActivity extends Activity implements View.OnClickListener{
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// Destroyed meanwhile, as on rotation: its windows are gone and its new instance loads again.
+			if (isDestroyed()) return;
 			pDialog.dismiss();
 
 			// Connectivity is checked after the request returns. Offline, any result ends in the

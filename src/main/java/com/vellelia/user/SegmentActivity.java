@@ -75,6 +75,8 @@ public class SegmentActivity extends Activity implements View.OnClickListener
 		@Override
 		protected void onPostExecute(Void result)
 		{
+			// Destroyed meanwhile, as on rotation: its windows are gone and its new instance loads again.
+			if (isDestroyed()) return;
 			pDialog.dismiss();
 			pDialog = null;
 

@@ -145,6 +145,8 @@ public class ViewcartActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// Destroyed meanwhile, as on rotation: its windows are gone, so nothing is shown.
+			if (isDestroyed()) return;
 			pDialog.dismiss();
 
 			AlertDialog.Builder dlgAlert = new AlertDialog.Builder(ViewcartActivity.this);

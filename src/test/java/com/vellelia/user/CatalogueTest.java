@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The customer's way from the dashboard to a product, each screen filled from the stub. */
 public class CatalogueTest extends AppRun {
@@ -88,6 +92,13 @@ public class CatalogueTest extends AppRun {
 		assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("1", opened.getStringExtra("sid"));
 		assertEquals("1", opened.getStringExtra("btypeid"));
+
+		// Gone before its download ends, as on rotation: it shows nothing.
+		ActivityController<BrandActivity> gone = Robolectric.buildActivity(BrandActivity.class,
+				intent(BrandActivity.class, "btypeid", "99", "sid", "1")).setup();
+		gone.pause().stop().destroy();
+		settle();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 	}
 
 	ProductActivity products() {

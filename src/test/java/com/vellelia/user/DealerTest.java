@@ -91,6 +91,12 @@ public class DealerTest extends AppRun {
 		row.findViewById(R.id.checkBox1).performClick();
 		assertEquals("MC 5 5Ah Removed From Cart.", ShadowToast.getTextOfLatestToast());
 		assertTrue(PlaceOrderAdapter.map.isEmpty() && PlaceOrderAdapter.quantitymap.isEmpty());
+
+		AdapterView<?> list = place.findViewById(R.id.list);
+		row = list.getAdapter().getView(1, null, list);
+		((EditText) row.findViewById(R.id.qty)).setText("4");
+		row.findViewById(R.id.checkBox1).performClick();
+		assertEquals("4", PlaceOrderAdapter.quantitymap.get("7"));
 	}
 
 	@Test

@@ -2,8 +2,10 @@ package com.vellelia.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.vellelia.classtypes.Batterytype;
@@ -14,6 +16,7 @@ import com.vellelia.classtypes.Segment;
 import com.vellelia.datastore.DataStore;
 import com.vellelia.webmethod.RestCallManager;
 
+import java.lang.reflect.Constructor;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,6 +72,22 @@ public class RulesTest extends AppRun {
 	}
 
 	@Test
+	public void dataStoreListsNothingBeforeAnyAddAfterAnEmptyAddAndAfterClearing() throws Exception {
+		Constructor<DataStore> create = DataStore.class.getDeclaredConstructor();
+		create.setAccessible(true);
+		DataStore fresh = create.newInstance();
+		assertTrue(fresh.getSegment().isEmpty() && fresh.getBatterytype().isEmpty() && fresh.getProduct().isEmpty());
+
+		DataStore store = DataStore.getInstance();
+		assertTrue(RestCallManager.getInstance().downloadSegment("1") && RestCallManager.getInstance().downloadBatterytype("1"));
+		assertTrue(RestCallManager.getInstance().downloadProduct("1", "1"));
+		store.addProduct(new ArrayList<Product>());
+		assertTrue(store.getProduct().isEmpty());
+		store.clearDataStore();
+		assertTrue(store.getSegment().isEmpty() && store.getBatterytype().isEmpty());
+	}
+
+	@Test
 	public void anEmptyAnswerIsAFailureAndSaysNoInformationFound() {
 		assertFalse(RestCallManager.getInstance().downloadBatterytype("99"));
 		launch(BatterytypeActivity.class, intent(BatterytypeActivity.class, "sid", "99", "type", "1"));
@@ -99,5 +118,8 @@ public class RulesTest extends AppRun {
 		assertEquals("12", adapter.getSelectedcityIdFromIndex(1));
 		View row = adapter.getDropDownView(1, null, null);
 		assertEquals("Nagpur", ((TextView) row.findViewById(R.id.spinner_item)).getText().toString());
+		Spinner spinner = new Spinner(RuntimeEnvironment.getApplication());
+		spinner.setAdapter(adapter);
+		assertEquals(2, spinner.getCount());
 	}
 }

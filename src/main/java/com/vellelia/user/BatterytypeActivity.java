@@ -59,8 +59,8 @@ public class BatterytypeActivity extends Activity implements View.OnClickListene
         mContext = this;
         // The download starts from onCreate, so every new instance of this screen fetches the list
         // again.
-        BatterytypeActivity.BatterytypeAsyncTask manageActivation = new BatterytypeActivity.BatterytypeAsyncTask(BatterytypeActivity.this);
-        manageActivation.execute();
+        BatterytypeAsyncTask task = new BatterytypeAsyncTask(BatterytypeActivity.this);
+        task.execute();
 		
 	
 		
@@ -72,11 +72,11 @@ public class BatterytypeActivity extends Activity implements View.OnClickListene
 	public class BatterytypeAsyncTask extends AsyncTask<Void, Void, Void>
 	  {
 
-		Activity mFriendLogin;
+		Activity mActivity;
 		
 		public BatterytypeAsyncTask(Activity activity)
 		{
-			mFriendLogin = activity;
+			mActivity = activity;
 		}
 		
 		ProgressDialog pDialog;
@@ -256,7 +256,7 @@ public class BatterytypeActivity extends Activity implements View.OnClickListene
 		protected void onPreExecute() 
 		   {
 			    super.onPreExecute();		    
-		        pDialog = new ProgressDialog(mFriendLogin);
+		        pDialog = new ProgressDialog(mActivity);
 		        pDialog.setMessage("Loading Please Wait...");
 		        pDialog.setCancelable(false);
 		        pDialog.setCanceledOnTouchOutside(false);

@@ -91,18 +91,18 @@ public class BatterytypedetailsActivity extends Activity implements View.OnClick
 			
 				
 		// The product download starts only after the header fields are filled.
-		BatterytypedetailAsyncTask manageActivation = new BatterytypedetailAsyncTask(BatterytypedetailsActivity.this);
-        manageActivation.execute();  
+		BatterytypedetailAsyncTask task = new BatterytypedetailAsyncTask(BatterytypedetailsActivity.this);
+        task.execute();  
         
 	}   
 	   public class BatterytypedetailAsyncTask extends AsyncTask<Void, Void, Void>
 	    {
 
-	    	Activity mFriendLogin;
+	    	Activity mActivity;
 	    	
 	    	public BatterytypedetailAsyncTask(Activity activity)
 	    	{
-	    		mFriendLogin = activity;
+	    		mActivity = activity;
 	    	}
 	    	
 	    	ProgressDialog pDialog;
@@ -156,7 +156,7 @@ public class BatterytypedetailsActivity extends Activity implements View.OnClick
 	    	protected void onPreExecute() 
 	    	{
 	    		    super.onPreExecute();		    
-	    	        pDialog = new ProgressDialog(mFriendLogin);
+	    	        pDialog = new ProgressDialog(mActivity);
 	    	        pDialog.setMessage("Loading Please Wait...");
 	    	        pDialog.setCancelable(false);
 	    	        pDialog.setCanceledOnTouchOutside(false);

@@ -45,18 +45,18 @@ public class BrandActivity extends Activity implements View.OnClickListener
         mContext = this;
         
         // Started from onCreate, so each new instance downloads again.
-        BrandAsyncTask manageActivation = new BrandAsyncTask(BrandActivity.this);
-        manageActivation.execute();   
+        BrandAsyncTask task = new BrandAsyncTask(BrandActivity.this);
+        task.execute();   
         
 	}   
 	   public class BrandAsyncTask extends AsyncTask<Void, Void, Void>
 	    {
 
-	    	Activity mFriendLogin;
+	    	Activity mActivity;
 	    	
 	    	public BrandAsyncTask(Activity activity)
 	    	{
-	    		mFriendLogin = activity;
+	    		mActivity = activity;
 	    	}
 	    	
 	    	ProgressDialog pDialog;
@@ -185,7 +185,7 @@ public class BrandActivity extends Activity implements View.OnClickListener
 	    	protected void onPreExecute() 
 	    	{
 	    		    super.onPreExecute();		    
-	    	        pDialog = new ProgressDialog(mFriendLogin);
+	    	        pDialog = new ProgressDialog(mActivity);
 	    	        pDialog.setMessage("Loading Please Wait...");
 	    	        pDialog.setCancelable(false);
 	    	        pDialog.setCanceledOnTouchOutside(false);

@@ -35,19 +35,19 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == signIn) {
-			LoginAsyncTask manageActivation = new LoginAsyncTask(this);
-			manageActivation.execute();
+			LoginAsyncTask task = new LoginAsyncTask(this);
+			task.execute();
 		}
 	}
 
 	public class LoginAsyncTask extends AsyncTask<Void, Void, Void> {
 		boolean bSuccess;
 		ProgressDialog pDialog;
-		Activity mFriendLogin;
+		Activity mActivity;
 		String user_name, user_password;
 
-		public LoginAsyncTask(Activity frndLogin) {
-			mFriendLogin = frndLogin;
+		public LoginAsyncTask(Activity activity) {
+			mActivity = activity;
 		}
 
 		@Override
@@ -56,7 +56,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			// Read here, on the UI thread, for doInBackground.
 			user_name = userName.getText().toString().trim();
 			user_password = password.getText().toString();
-			pDialog = new ProgressDialog(mFriendLogin);
+			pDialog = new ProgressDialog(mActivity);
 			pDialog.setMessage("Loading Please Wait...");
 			pDialog.setCancelable(false);
 			pDialog.setCanceledOnTouchOutside(false);

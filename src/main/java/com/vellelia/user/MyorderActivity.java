@@ -50,7 +50,7 @@ public class MyorderActivity extends Activity implements View.OnClickListener,
 	MyorderAdapter adapter;
 	Context mContext;
 	Button button1;
-	MyorderAsyncTask manageActivation;
+	MyorderAsyncTask task;
 	ImageButton imageButton1, imageButton2;
 	EditText editText1, editText2;
 	ArrayAdapter<String> catAdapter;
@@ -148,9 +148,9 @@ public class MyorderActivity extends Activity implements View.OnClickListener,
 		quantitylabel = (TextView) findViewById(R.id.quantitylabel);
 		quantitylabel.setBackgroundResource(R.drawable.order_edit_listview_item_header_border_right);
 
-		manageActivation = new MyorderAsyncTask(MyorderActivity.this);
+		task = new MyorderAsyncTask(MyorderActivity.this);
 		// The first load uses the date fields as they are, which may be empty.
-		manageActivation.execute();
+		task.execute();
 
 	}
 
@@ -167,8 +167,8 @@ public class MyorderActivity extends Activity implements View.OnClickListener,
 
 		if (v == button1) {
 			// A new task on each press, because an AsyncTask instance can execute only once.
-			MyorderAsyncTask manageActivation = new MyorderAsyncTask(this);
-			manageActivation.execute();
+			MyorderAsyncTask task = new MyorderAsyncTask(this);
+			task.execute();
 		}
 
 		if (v == dash_Place_order_image) {
@@ -184,12 +184,12 @@ public class MyorderActivity extends Activity implements View.OnClickListener,
 
 	public class MyorderAsyncTask extends AsyncTask<Void, Void, Void> {
 
-		Activity mFriendLogin;
+		Activity mActivity;
 		boolean bSuccess;
 		ProgressDialog pDialog;
 
 		public MyorderAsyncTask(Activity activity) {
-			mFriendLogin = activity;
+			mActivity = activity;
 		}
 
 		@Override
@@ -241,7 +241,7 @@ public class MyorderActivity extends Activity implements View.OnClickListener,
 		protected void onPreExecute() {
 			super.onPreExecute();
 
-			pDialog = new ProgressDialog(mFriendLogin);
+			pDialog = new ProgressDialog(mActivity);
 			pDialog.setMessage("Loading Please Wait...");
 			// Blocks the screen until the load finishes and onPostExecute dismisses it.
 			pDialog.setCancelable(false);

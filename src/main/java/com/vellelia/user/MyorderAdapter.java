@@ -125,8 +125,8 @@ public class MyorderAdapter extends BaseAdapter {
 						quantity = holder.editTextQty.getText().toString();
 						item_orderid = item.item_orderid;
 						itemid = item.itemid;
-						ItemeditAsyncTask manageActivation = new ItemeditAsyncTask(activity);
-						manageActivation.execute();
+						ItemeditAsyncTask task = new ItemeditAsyncTask(activity);
+						task.execute();
 				
 				}
 
@@ -171,12 +171,12 @@ public class MyorderAdapter extends BaseAdapter {
 	 public class ItemeditAsyncTask extends AsyncTask<Void, Void, Void> {	 
 			boolean bSuccess;
 			ProgressDialog pDialog;
-			Activity mFriendLogin;
+			Activity mActivity;
 			String quantity = MyorderAdapter.this.quantity, item_orderid = MyorderAdapter.this.item_orderid,
 					itemid = MyorderAdapter.this.itemid;
 
-			public ItemeditAsyncTask(Activity frndLogin) {
-				mFriendLogin = frndLogin;
+			public ItemeditAsyncTask(Activity activity) {
+				mActivity = activity;
 			}
 
 			@Override
@@ -230,7 +230,7 @@ public class MyorderAdapter extends BaseAdapter {
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
-				pDialog = new ProgressDialog(mFriendLogin);
+				pDialog = new ProgressDialog(mActivity);
 				pDialog.setMessage("Loading Please Wait...");
 				pDialog.setCancelable(false);
 				pDialog.setCanceledOnTouchOutside(false);

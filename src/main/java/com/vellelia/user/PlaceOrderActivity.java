@@ -61,8 +61,8 @@ public class PlaceOrderActivity extends Activity implements View.OnClickListener
 		dash_Place_order_image.setOnClickListener(this);
 
 
-		ProductAsyncTask manageActivation = new ProductAsyncTask(this);
-		manageActivation.execute();
+		ProductAsyncTask task = new ProductAsyncTask(this);
+		task.execute();
 
 	}
 
@@ -104,10 +104,10 @@ public class PlaceOrderActivity extends Activity implements View.OnClickListener
 	public class ProductAsyncTask extends AsyncTask<Void, Void, Void> {
 		boolean bSuccess;
 		ProgressDialog pDialog;
-		Activity mFriendLogin;
+		Activity mActivity;
 
-		public ProductAsyncTask(Activity frndLogin) {
-			mFriendLogin = frndLogin;
+		public ProductAsyncTask(Activity activity) {
+			mActivity = activity;
 		}
 
 		@Override
@@ -152,7 +152,7 @@ public class PlaceOrderActivity extends Activity implements View.OnClickListener
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			pDialog = new ProgressDialog(mFriendLogin);
+			pDialog = new ProgressDialog(mActivity);
 			pDialog.setMessage("Loading Please Wait...");
 			pDialog.setCancelable(false);
 			pDialog.setCanceledOnTouchOutside(false);

@@ -51,8 +51,8 @@ public class ProductActivity extends Activity implements View.OnClickListener{
 		
 		mContext = this;
 
-		ProductAsyncTask manageActivation = new ProductAsyncTask(this);
-		manageActivation.execute();
+		ProductAsyncTask task = new ProductAsyncTask(this);
+		task.execute();
 
 	}
 	
@@ -77,10 +77,10 @@ public class ProductActivity extends Activity implements View.OnClickListener{
 	public class ProductAsyncTask extends AsyncTask<Void, Void, Void> {
 		boolean bSuccess;
 		ProgressDialog pDialog;
-		Activity mFriendLogin;
+		Activity mActivity;
 
-		public ProductAsyncTask(Activity frndLogin) {
-			mFriendLogin = frndLogin;
+		public ProductAsyncTask(Activity activity) {
+			mActivity = activity;
 		}
 
 		@Override
@@ -209,7 +209,7 @@ public class ProductActivity extends Activity implements View.OnClickListener{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			pDialog = new ProgressDialog(mFriendLogin);
+			pDialog = new ProgressDialog(mActivity);
 			pDialog.setMessage("Loading Please Wait...");
 			pDialog.setCancelable(false);
 			pDialog.setCanceledOnTouchOutside(false);

@@ -48,17 +48,17 @@ public class SegmentActivity extends Activity implements View.OnClickListener
 
 		pagetitle = (TextView) findViewById(R.id.pagetitle);
 		mContext = this;
-		SegmentAsyncTask manageActivation = new SegmentAsyncTask(SegmentActivity.this);
-		manageActivation.execute();
+		SegmentAsyncTask task = new SegmentAsyncTask(SegmentActivity.this);
+		task.execute();
 	}
 
 	public class SegmentAsyncTask extends AsyncTask<Void, Void, Void>
 	{
-		Activity mFriendLogin;
+		Activity mActivity;
 
 		public SegmentAsyncTask(Activity activity)
 		{
-			mFriendLogin = activity;
+			mActivity = activity;
 		}
 
 		ProgressDialog pDialog;
@@ -150,7 +150,7 @@ public class SegmentActivity extends Activity implements View.OnClickListener
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			pDialog = new ProgressDialog(mFriendLogin);
+			pDialog = new ProgressDialog(mActivity);
 			pDialog.setMessage("Loading Please Wait...");
 			pDialog.setCancelable(false);
 			pDialog.setCanceledOnTouchOutside(false);

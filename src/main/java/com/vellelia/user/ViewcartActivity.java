@@ -59,8 +59,8 @@ public class ViewcartActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == button1) {
-			OrderAsyncTask manageActivation = new OrderAsyncTask(this);
-			manageActivation.execute();
+			OrderAsyncTask task = new OrderAsyncTask(this);
+			task.execute();
 		}
 	}
 
@@ -130,10 +130,10 @@ public class ViewcartActivity extends Activity implements View.OnClickListener {
 	public class OrderAsyncTask extends AsyncTask<Void, Void, Void> {
 		boolean bSuccess;
 		ProgressDialog pDialog;
-		Activity mFriendLogin;
+		Activity mActivity;
 
-		public OrderAsyncTask(Activity frndLogin) {
-			mFriendLogin = frndLogin;
+		public OrderAsyncTask(Activity activity) {
+			mActivity = activity;
 		}
 
 		@Override
@@ -174,7 +174,7 @@ public class ViewcartActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			pDialog = new ProgressDialog(mFriendLogin);
+			pDialog = new ProgressDialog(mActivity);
 			pDialog.setMessage("Loading Please Wait...");
 			pDialog.setCancelable(false);
 			pDialog.setCanceledOnTouchOutside(false);

@@ -37,18 +37,18 @@ public class DataStore {
 	 * Entries sharing an id keep only the last one. The sorted view is rebuilt every time, so a
 	 * null or empty list empties it.
 	 */
-	public void addFundraiser(List<Segment> lstFund)
+	public void addSegment(List<Segment> lstSegment)
 	{
 
 		m_SegmentMap.clear();
-		if(lstFund != null && lstFund.size() > 0 )
+		if(lstSegment != null && lstSegment.size() > 0 )
 		{
-			for (Segment fund : lstFund
+			for (Segment segment : lstSegment
 					) {
-				m_SegmentMap.put(fund.getId(),fund);
+				m_SegmentMap.put(segment.getId(),segment);
 			}
 		}
-		SortedSegmentAsc= sortByComparator2(m_SegmentMap, DataStore.ASC);
+		SortedSegmentAsc= sortSegmentsByName(m_SegmentMap, DataStore.ASC);
 	}
 
 
@@ -58,9 +58,9 @@ public class DataStore {
 	 */
 	public List <Segment> getSegment()
 	{
-		List <Segment> lstFund = new ArrayList<Segment>();
-		lstFund.addAll(SortedSegmentAsc.values());
-		return lstFund;
+		List <Segment> lstSegment = new ArrayList<Segment>();
+		lstSegment.addAll(SortedSegmentAsc.values());
+		return lstSegment;
 	}
 
 
@@ -68,26 +68,26 @@ public class DataStore {
 
 	private HashMap<String, Batterytype> m_BatterytypeMap= new HashMap<>();
 	Map<String, Batterytype> SortedBatterytypeAsc = new LinkedHashMap<String, Batterytype>();
-	public void addBatterytype(List<Batterytype> lstBusinessLocation)
+	public void addBatterytype(List<Batterytype> lstBatterytype)
 	{
 
 		m_BatterytypeMap.clear();
-		if(lstBusinessLocation != null && lstBusinessLocation.size() > 0 )
+		if(lstBatterytype != null && lstBatterytype.size() > 0 )
 		{
-			for (Batterytype business_location : lstBusinessLocation
+			for (Batterytype batterytype : lstBatterytype
 					) {
-				m_BatterytypeMap.put(business_location.getId(),business_location);
+				m_BatterytypeMap.put(batterytype.getId(),batterytype);
 			}
 		}
-		SortedBatterytypeAsc= sortByComparator3(m_BatterytypeMap, DataStore.ASC);
+		SortedBatterytypeAsc= sortBatterytypesByGroupName(m_BatterytypeMap, DataStore.ASC);
 	}
 
 	public List <Batterytype> getBatterytype()
 	{
-		List <Batterytype> lstBusinessLocation = new ArrayList<Batterytype>();
+		List <Batterytype> lstBatterytype = new ArrayList<Batterytype>();
 
-		lstBusinessLocation.addAll(SortedBatterytypeAsc.values());
-		return lstBusinessLocation;
+		lstBatterytype.addAll(SortedBatterytypeAsc.values());
+		return lstBatterytype;
 	}
 
 	/**
@@ -109,15 +109,15 @@ public class DataStore {
 	 * Brands are keyed by getBrand_id and no sorted view is kept, so getBrand returns them in
 	 * HashMap order, which has no fixed sequence.
 	 */
-	public void addBrand(List<Brand> lstBusinessLocation)
+	public void addBrand(List<Brand> lstBrand)
 	{
 
 		m_BrandMap.clear();
-		if(lstBusinessLocation != null && lstBusinessLocation.size() > 0 )
+		if(lstBrand != null && lstBrand.size() > 0 )
 		{
-			for (Brand business_location : lstBusinessLocation
+			for (Brand brand : lstBrand
 					) {
-				m_BrandMap.put(business_location.getBrand_id(),business_location);
+				m_BrandMap.put(brand.getBrand_id(),brand);
 			}
 		}
 	}
@@ -127,38 +127,38 @@ public class DataStore {
 
 	public List <Brand> getBrand()
 	{
-		List <Brand> lstBusinessLocation = new ArrayList<Brand>();
+		List <Brand> lstBrand = new ArrayList<Brand>();
 
-		lstBusinessLocation.addAll(m_BrandMap.values());
-		return lstBusinessLocation;
+		lstBrand.addAll(m_BrandMap.values());
+		return lstBrand;
 	}
 
 	private HashMap<String, Product> m_ProductMap= new HashMap<>();
 
 
 	Map<String, Product> SortedProductAsc = new LinkedHashMap<String, Product>();
-	public void addProduct(List<Product> lstBusinessLocation)
+	public void addProduct(List<Product> lstProduct)
 	{
 
 		m_ProductMap.clear();
-		if(lstBusinessLocation != null && lstBusinessLocation.size() > 0 )
+		if(lstProduct != null && lstProduct.size() > 0 )
 		{
-			for (Product business_location : lstBusinessLocation
+			for (Product product : lstProduct
 					) {
-				m_ProductMap.put(business_location.getId(),business_location);
+				m_ProductMap.put(product.getId(),product);
 			}
 		}
-		SortedProductAsc= sortByComparator1(m_ProductMap, DataStore.ASC);
+		SortedProductAsc= sortProductsByCapacity(m_ProductMap, DataStore.ASC);
 	}
 
 
 
 	public List <Product> getProduct()
 	{
-		List <Product> lstBusinessLocation = new ArrayList<Product>();
+		List <Product> lstProduct = new ArrayList<Product>();
 
-		lstBusinessLocation.addAll(SortedProductAsc.values());
-		return lstBusinessLocation;
+		lstProduct.addAll(SortedProductAsc.values());
+		return lstProduct;
 	}
 
 	/**
@@ -179,9 +179,9 @@ public class DataStore {
 		m_LoginMap.clear();
 		if(loginDetails != null && loginDetails.size() > 0 )
 		{
-			for (Login business_location : loginDetails
+			for (Login login : loginDetails
 					) {
-				m_LoginMap.put(business_location.getId(),business_location);
+				m_LoginMap.put(login.getId(),login);
 			}
 		}
 	}
@@ -200,27 +200,27 @@ public class DataStore {
 	 * Like the other sorted add methods, this one rebuilds the sorted view even for a null or empty
 	 * list, so getOrder then returns an empty list.
 	 */
-	public void addOrder(List<Myorder> lstBusinessLocation)
+	public void addOrder(List<Myorder> lstOrder)
 	{
 
 		m_MyorderMap.clear();
-		if(lstBusinessLocation != null && lstBusinessLocation.size() > 0 )
+		if(lstOrder != null && lstOrder.size() > 0 )
 		{
-			for (Myorder business_location : lstBusinessLocation
+			for (Myorder order : lstOrder
 					) {
-				m_MyorderMap.put(business_location.getId(),business_location);
+				m_MyorderMap.put(order.getId(),order);
 			}
 
 		}
-		sortedMapDesc = sortByComparator(m_MyorderMap, DataStore.DESC);
+		sortedMapDesc = sortOrdersByDate(m_MyorderMap, DataStore.DESC);
 	}
 
 
 	public List <Myorder> getOrder()
 	{
-		List <Myorder> lstBusinessLocation = new ArrayList<Myorder>();
-		lstBusinessLocation.addAll(sortedMapDesc.values());
-		return lstBusinessLocation;
+		List <Myorder> lstOrder = new ArrayList<Myorder>();
+		lstOrder.addAll(sortedMapDesc.values());
+		return lstOrder;
 	}
 
 
@@ -231,9 +231,9 @@ public class DataStore {
 		m_CityMap.clear();
 		if(cityDetails != null && cityDetails.size() > 0 )
 		{
-			for (City business_location : cityDetails
+			for (City city : cityDetails
 					) {
-				m_CityMap.put(business_location.getCity_id(),business_location);
+				m_CityMap.put(city.getCity_id(),city);
 			}
 
 		}
@@ -264,7 +264,7 @@ public class DataStore {
 	}
 
 
-	private static Map<String, Myorder> sortByComparator(Map<String, Myorder> unsortMap, boolean order)
+	private static Map<String, Myorder> sortOrdersByDate(Map<String, Myorder> unsortMap, boolean order)
 	{
 
 		List<Map.Entry<String, Myorder>> list = new LinkedList<Map.Entry<String, Myorder>>(unsortMap.entrySet());
@@ -281,33 +281,29 @@ public class DataStore {
 							   Map.Entry<String, Myorder> o2)
 			{
 
-				String [] ab1=o2.getValue().orderdate.split("-");
-				String [] ab2=o1.getValue().orderdate.split("-");
+				String [] dateTime2=o2.getValue().orderdate.split("-");
+				String [] dateTime1=o1.getValue().orderdate.split("-");
 
-				String date123=ab1[0];
-				String [] date12=date123.split("/");
+				String [] date2=dateTime2[0].split("/");
 
 
-				String time123=ab1[1];
-				String [] time12=time123.split(":");
+				String [] time2=dateTime2[1].split(":");
 
 				// Rearranges dd/mm/yyyy-hh:mm into yyyymmddhhmm so plain string comparison follows
 				// time order. This holds only when every part is zero-padded to a fixed width.
-				String finaldat12=date12[2]+date12[1]+date12[0]+time12[0]+time12[1];
+				String sortKey2=date2[2]+date2[1]+date2[0]+time2[0]+time2[1];
 
 
-				String date1234=ab2[0];
-				String [] date123456=date1234.split("/");
+				String [] date1=dateTime1[0].split("/");
 
 
-				String time12345=ab2[1];
-				String [] time123456=time12345.split(":");
+				String [] time1=dateTime1[1].split(":");
 
-				String finaldat123456=date123456[2]+date123456[1]+date123456[0]+time123456[0]+time123456[1];
+				String sortKey1=date1[2]+date1[1]+date1[0]+time1[0]+time1[1];
 
 
 
-				return finaldat12.compareTo(finaldat123456);
+				return sortKey2.compareTo(sortKey1);
 
 			}
 
@@ -325,7 +321,7 @@ public class DataStore {
 
 
 
-	private static Map<String, Segment> sortByComparator2(Map<String, Segment> unsortMap, boolean order)
+	private static Map<String, Segment> sortSegmentsByName(Map<String, Segment> unsortMap, boolean order)
 	{
 
 		List<Map.Entry<String, Segment>> list = new LinkedList<Map.Entry<String, Segment>>(unsortMap.entrySet());
@@ -352,7 +348,7 @@ public class DataStore {
 
 
 
-	private static Map<String, Batterytype> sortByComparator3(Map<String, Batterytype> unsortMap, boolean order)
+	private static Map<String, Batterytype> sortBatterytypesByGroupName(Map<String, Batterytype> unsortMap, boolean order)
 	{
 
 		List<Map.Entry<String, Batterytype>> list = new LinkedList<Map.Entry<String, Batterytype>>(unsortMap.entrySet());
@@ -379,7 +375,7 @@ public class DataStore {
 
 
 
-	private static Map<String, Product> sortByComparator1(Map<String, Product> unsortMap, boolean order)
+	private static Map<String, Product> sortProductsByCapacity(Map<String, Product> unsortMap, boolean order)
 	{
 
 		List<Map.Entry<String, Product>> list = new LinkedList<Map.Entry<String, Product>>(unsortMap.entrySet());

@@ -51,7 +51,7 @@ public class RestCallManager {
 		if (lstSegment == null) {
 			return false;
 		}
-		DataStore.getInstance().addFundraiser(lstSegment);
+		DataStore.getInstance().addSegment(lstSegment);
 		return true;
 	}
 

@@ -57,7 +57,7 @@ public class RulesTest extends AppRun {
 		}
 		segments.remove(3);
 		types.remove(3);
-		store.addFundraiser(segments);
+		store.addSegment(segments);
 		store.addBatterytype(types);
 		store.addProduct(products);
 		store.addOrder(orders);

@@ -70,8 +70,6 @@ public class BatterytypedetailAdapter extends BaseAdapter
         View vi=convertView;
         ViewHolder holder;
         display = activity.getWindowManager().getDefaultDisplay();
-		int width = display.getWidth();
-		int height = display.getHeight();
 	    // A view is inflated only when none is recycled. Recycled rows reuse the holder in their
 	    // tag, and all fields are rewritten below for the new position.
 	    if(convertView==null)
@@ -80,7 +78,7 @@ public class BatterytypedetailAdapter extends BaseAdapter
 	        vi = inflater.inflate(R.layout.batterytypedetail_row  , null);
 	        
 	        
-	    	holder.model = (TextView)vi.findViewById(R.id.model);;
+	    	holder.model = (TextView)vi.findViewById(R.id.model);
 	    	holder.capacity = (TextView)vi.findViewById(R.id.capacity); 
 	    	holder.lenght = (TextView)vi.findViewById(R.id.lenght);
 	    	holder.breadth = (TextView)vi.findViewById(R.id.breadth);

@@ -54,8 +54,6 @@ public class BatterytypedetailsActivity extends Activity implements View.OnClick
 	    pagetitle = (TextView) findViewById(R.id.pagetitle);    
 	    
 	    display = getWindowManager().getDefaultDisplay();
-		int width = display.getWidth();
-		int height = display.getHeight();
 	    
 		Bundle extras = getIntent().getExtras();
 	    String sid = extras.getString("sid");

@@ -20,14 +20,14 @@ import java.util.List;
 
 /**
  * Grid adapter that shows one Segment per cell, with the image loaded through ImageLoader and the
- * segment name as the title. The cell count comes from mobileValues, so that array must be no
+ * segment name as the title. The cell count comes from cellLabels, so that array must be no
  * longer than the segment list.
  */
 public class ImageAdapter2 extends BaseAdapter {
 
 	private Context context;
 
-	private final String[] mobileValues;
+	private final String[] cellLabels;
 	ArrayList<Segment> data = new ArrayList<Segment>();
 	int column_width, column_height;
 	private Activity activity;
@@ -38,10 +38,10 @@ public class ImageAdapter2 extends BaseAdapter {
 	 * segment_list must really be an ArrayList, or the cast throws ClassCastException. context
 	 * must be an Activity because getView casts it to read the display size.
 	 */
-	public ImageAdapter2(Context context, String[] mobileValues,
+	public ImageAdapter2(Context context, String[] cellLabels,
 			List<Segment> segment_list, int column_width2, int column_height2) {
 		this.context = context;
-		this.mobileValues = mobileValues;
+		this.cellLabels = cellLabels;
 		column_width = column_width2;
 		column_height = column_height2;
 		data = (ArrayList<Segment>) segment_list;
@@ -54,7 +54,6 @@ public class ImageAdapter2 extends BaseAdapter {
 		ViewHolder holder;
 		display = ((Activity) context).getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
-		int height = display.getHeight();
 		// Only new cells are inflated and looked up. Recycled cells reuse the holder stored in
 		// their tag.
 		if (convertView == null) {
@@ -74,7 +73,6 @@ public class ImageAdapter2 extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		String PersonName = mobileValues[position];
 
 		// Applied on every bind because a recycled cell would otherwise keep whatever params it
 		// had.
@@ -133,7 +131,7 @@ public class ImageAdapter2 extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mobileValues.length;
+		return cellLabels.length;
 	}
 
 	@Override

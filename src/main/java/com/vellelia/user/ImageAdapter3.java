@@ -20,13 +20,13 @@ import java.util.List;
 
 /**
  * Grid adapter that shows one Batterytype per cell: the group image and group name. The cell count
- * comes from mobileValues, which must be no longer than the battery type list.
+ * comes from cellLabels, which must be no longer than the battery type list.
  */
 public class ImageAdapter3 extends BaseAdapter {
 
 	public Context context;
 
-	public final String[] mobileValues;
+	public final String[] cellLabels;
 	ArrayList<Batterytype> data = new ArrayList<Batterytype>();
 	int column_width, column_height;
 	public Activity activity;
@@ -37,11 +37,11 @@ public class ImageAdapter3 extends BaseAdapter {
 	 * batterytype_list must really be an ArrayList, or the cast throws ClassCastException. context
 	 * must be an Activity because getView casts it.
 	 */
-	public ImageAdapter3(Context context, String[] mobileValues,
+	public ImageAdapter3(Context context, String[] cellLabels,
 			List<Batterytype> batterytype_list, int column_width2,
 			int column_height2) {
 		this.context = context;
-		this.mobileValues = mobileValues;
+		this.cellLabels = cellLabels;
 		column_width = column_width2;
 		column_height = column_height2;
 		data = (ArrayList<Batterytype>) batterytype_list;
@@ -54,7 +54,6 @@ public class ImageAdapter3 extends BaseAdapter {
 		ViewHolder holder;
 		display = ((Activity) context).getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
-		int height = display.getHeight();
 		// Only new cells are inflated and looked up. Recycled cells reuse the holder kept in their
 		// tag.
 		if (convertView == null) {
@@ -74,7 +73,6 @@ public class ImageAdapter3 extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		String PersonName = mobileValues[position];
 
 		// The cell size is fixed by the caller's column dimensions and set again on each bind for
 		// recycled cells.
@@ -83,7 +81,7 @@ public class ImageAdapter3 extends BaseAdapter {
 
 		holder.lin.setLayoutParams(parms);
 
-		Batterytype bat = (Batterytype) data.get(position);
+		Batterytype bat = data.get(position);
 		ViewGroup.LayoutParams lp = holder.imageView.getLayoutParams();
 
 		// Size the image and title text according to the screen width
@@ -129,7 +127,7 @@ public class ImageAdapter3 extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mobileValues.length;
+		return cellLabels.length;
 	}
 
 	/**

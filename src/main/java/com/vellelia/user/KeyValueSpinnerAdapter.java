@@ -19,22 +19,22 @@ import java.util.ArrayList;
 public class KeyValueSpinnerAdapter implements SpinnerAdapter {
 
 	Context context;
-	ArrayList<CityDetails> alCountry;
+	ArrayList<CityDetails> alCity;
 
 	public KeyValueSpinnerAdapter(Context context,
-			ArrayList<CityDetails> alCountry) {
+			ArrayList<CityDetails> alCity) {
 		this.context = context;
-		this.alCountry = alCountry;
+		this.alCity = alCity;
 	}
 
 	@Override
 	public int getCount() {
-		return alCountry.size();
+		return alCity.size();
 	}
 
 	@Override
 	public Object getItem(int arg0) {
-		return alCountry.get(arg0);
+		return alCity.get(arg0);
 	}
 
 	@Override
@@ -47,10 +47,10 @@ public class KeyValueSpinnerAdapter implements SpinnerAdapter {
 	  * Index must lie in 0..getCount()-1, or the list throws IndexOutOfBoundsException.
 	  */
 	 public String getcityNameFromIndex(int Index) { return
-	 alCountry.get(Index).getCityName(); }
+	 alCity.get(Index).getCityName(); }
 	  
 	 public String getSelectedcityIdFromIndex(int Index) { 
-		  return alCountry.get(Index).getID(); 
+		  return alCity.get(Index).getID(); 
 		  }
 	 
 	/**
@@ -59,7 +59,7 @@ public class KeyValueSpinnerAdapter implements SpinnerAdapter {
 	 */
 	public int getIndexByID(int ID) {
 		for (int i = 0; i < getCount(); i++) {
-			if (Integer.parseInt(alCountry.get(i).getID())
+			if (Integer.parseInt(alCity.get(i).getID())
 					 == ID) {
 				return i;
 			}
@@ -75,10 +75,10 @@ public class KeyValueSpinnerAdapter implements SpinnerAdapter {
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		TextView View = (TextView) inflater.inflate(
+		TextView textView = (TextView) inflater.inflate(
 				android.R.layout.simple_spinner_item, null);
-		View.setText(alCountry.get(position).getCityName());
-		return View;
+		textView.setText(alCity.get(position).getCityName());
+		return textView;
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class KeyValueSpinnerAdapter implements SpinnerAdapter {
 		convertView = inflater.inflate(R.layout.spinner_item_custom, null);
 		viewHolder.spinner_item = (TextView) convertView
 				.findViewById(R.id.spinner_item);
-		viewHolder.spinner_item.setText(alCountry.get(position).getCityName());
+		viewHolder.spinner_item.setText(alCity.get(position).getCityName());
 		return convertView;
 	}
 

@@ -58,7 +58,6 @@ public class LazyAdapter2 extends BaseAdapter {
 		ViewHolder holder;
 		display = activity.getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
-		int height = display.getHeight();
 		// Inflate and look up children only for new rows. Recycled rows reuse the tagged holder.
 		if (convertView == null) {
 			holder = new ViewHolder();

@@ -40,7 +40,7 @@ public class PlaceOrderAdapter extends BaseAdapter {
 	public ArrayList<String> product_id = new ArrayList<String>();
 
 
-	public PlaceOrderAdapter(Activity a,List<Product> albums_list) { 
+	public PlaceOrderAdapter(Activity a,List<Product> product_list) { 
 		activity = a;
 		if(map==null){
             map=new HashMap<String, String>();
@@ -53,7 +53,7 @@ public class PlaceOrderAdapter extends BaseAdapter {
 	 }
 		// The cast requires an ArrayList. itemChecked, quantity and product_id below get one entry
 		// per row and stay index-aligned with data.
-		data = (ArrayList<Product>) albums_list;
+		data = (ArrayList<Product>) product_list;
 		
 		 inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		 imageLoader=new ImageLoader(activity.getApplicationContext());
@@ -91,7 +91,7 @@ public class PlaceOrderAdapter extends BaseAdapter {
 		ImageView thumb_image; 
 		TextView title,artist;
 		CheckBox chkTick;
-		EditText oredrQty;
+		EditText orderQty;
 		int ref;
 		String id;
 	}
@@ -176,16 +176,16 @@ public class PlaceOrderAdapter extends BaseAdapter {
 		// changes.
 		viewHolder.ref = position;
 			
-		viewHolder.oredrQty = (EditText) convertView.findViewById(R.id.qty);		
+		viewHolder.orderQty = (EditText) convertView.findViewById(R.id.qty);		
 				
 		// This fires every watcher already on this view. They share this holder, so each writes
 		// the same text back to quantity at the current position.
-		viewHolder.oredrQty.setText(quantity.get(viewHolder.ref));
+		viewHolder.orderQty.setText(quantity.get(viewHolder.ref));
 		
 		final ViewHolder holder = viewHolder;
 		
 			
-			viewHolder.oredrQty.addTextChangedListener(new TextWatcher() {
+			viewHolder.orderQty.addTextChangedListener(new TextWatcher() {
 				
 				
 				@Override

@@ -37,7 +37,6 @@ public class ProductdetailsActivity extends Activity  implements View.OnClickLis
 		 pagetitle = (TextView) findViewById(R.id.pagetitle);
 		 display = getWindowManager().getDefaultDisplay();
 		 int width = display.getWidth();
-		 display.getHeight();
 		 // The starting intent must carry extras with "product_id", or this line throws.
 		 String item_id = this.getIntent().getExtras().getString("product_id");
 		 

@@ -120,10 +120,6 @@ public class BatterytypeActivity extends Activity implements View.OnClickListene
 									
 					int ypaging = batterytype_list.size() / 2;
 					
-					if(rem != 0)
-					{
-						int rows = ypaging + 1;
-					}
 					
 					DisplayMetrics displayMetrics = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

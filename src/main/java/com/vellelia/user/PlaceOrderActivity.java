@@ -81,7 +81,6 @@ public class PlaceOrderActivity extends Activity implements View.OnClickListener
 			Intent intent = new Intent(PlaceOrderActivity.this,ViewcartActivity.class );
 			startActivity(intent);
 			finish();
-			finish();
 		}
 		if(v==add_another_item)
 		{

@@ -39,11 +39,11 @@ public class ImageAdapter2 extends BaseAdapter {
 	 * must be an Activity because getView casts it to read the display size.
 	 */
 	public ImageAdapter2(Context context, String[] cellLabels,
-			List<Segment> segment_list, int column_width2, int column_height2) {
+			List<Segment> segment_list, int column_width, int column_height) {
 		this.context = context;
 		this.cellLabels = cellLabels;
-		column_width = column_width2;
-		column_height = column_height2;
+		this.column_width = column_width;
+		this.column_height = column_height;
 		data = (ArrayList<Segment>) segment_list;
 		imageLoader = new ImageLoader(this.context);
 	}

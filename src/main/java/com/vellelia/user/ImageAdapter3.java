@@ -38,12 +38,12 @@ public class ImageAdapter3 extends BaseAdapter {
 	 * must be an Activity because getView casts it.
 	 */
 	public ImageAdapter3(Context context, String[] cellLabels,
-			List<Batterytype> batterytype_list, int column_width2,
-			int column_height2) {
+			List<Batterytype> batterytype_list, int column_width,
+			int column_height) {
 		this.context = context;
 		this.cellLabels = cellLabels;
-		column_width = column_width2;
-		column_height = column_height2;
+		this.column_width = column_width;
+		this.column_height = column_height;
 		data = (ArrayList<Batterytype>) batterytype_list;
 		imageLoader = new ImageLoader(this.context);
 	}

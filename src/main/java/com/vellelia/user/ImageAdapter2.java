@@ -73,7 +73,6 @@ public class ImageAdapter2 extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-
 		// Applied on every bind because a recycled cell would otherwise keep whatever params it
 		// had.
 		AbsListView.LayoutParams parms = new AbsListView.LayoutParams(

@@ -73,7 +73,6 @@ public class ImageAdapter3 extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-
 		// The cell size is fixed by the caller's column dimensions and set again on each bind for
 		// recycled cells.
 		AbsListView.LayoutParams parms = new AbsListView.LayoutParams(
